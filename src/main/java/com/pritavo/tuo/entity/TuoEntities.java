@@ -36,7 +36,7 @@ public class TuoEntities {
     public static final class_1299<UnhingedOnePartEntity> UNHINGED_ONE_PART = class_2378.method_10230(
             class_7923.field_41177,
             new class_2960("tuo", "the_unhinged_one_part"),
-            FabricEntityTypeBuilder.create(class_1311.field_17715, UnhingedOnePartEntity::new)
+            FabricEntityTypeBuilder.<UnhingedOnePartEntity>create(class_1311.field_17715, UnhingedOnePartEntity::new)
                     .dimensions(class_4048.method_18385(6.0f, 8.0f))
                     .disableSaving()
                     .disableSummon()

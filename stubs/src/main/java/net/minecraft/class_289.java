@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's Tessellator (class_289): one shared buffer; draw() records the draw call.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+public class class_289 {
+    private static final class_289 INSTANCE = new class_289();
+
+    private final class_287 buffer = new class_287();
+    private final List<DrawCall> drawCalls = new ArrayList<>();
+
+    public static class_289 method_1348() { return INSTANCE; }
+    public class_287 method_1349() { return buffer; }
+
+    /** Ends the buffer and records it with the current shader and render state. */
+    public void method_1350() {
+        class_287.Built built = buffer.end();
+        class_5944 shader = RenderSystem.getShader();
+        if (shader == null) throw new IllegalStateException("Drawing with no shader set");
+        if (shader.isClosed()) throw new IllegalStateException("Drawing with closed shader " + shader.getName());
+        drawCalls.add(new DrawCall(shader, built.mode(), built.format(), built.vertices(),
+                RenderSystem.isBlendEnabled(), RenderSystem.isCullEnabled(), RenderSystem.isDepthMask()));
+    }
+
+    public List<DrawCall> getDrawCalls() { return List.copyOf(drawCalls); }
+    public void clearDrawCalls() { drawCalls.clear(); }
+
+    public record DrawCall(class_5944 shader, class_293.class_5596 mode, class_293 format, List<class_287.Vertex> vertices,
+                           boolean blend, boolean cull, boolean depthMask) {}
+}

@@ -1,0 +1,12 @@
+// Stand-in for GeckoLib's CoreGeoBone: a named model bone with a rotation (radians).
+package software.bernie.geckolib.core.animatable.model;
+
+public interface CoreGeoBone {
+    String getName();
+    float getRotX();
+    float getRotY();
+    float getRotZ();
+    void setRotX(float rotation);
+    void setRotY(float rotation);
+    void setRotZ(float rotation);
+}
