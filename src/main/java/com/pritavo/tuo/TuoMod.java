@@ -23,6 +23,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -83,6 +84,14 @@ public class TuoMod implements ModInitializer {
             VolcanicEruptionManager.tick(abyssal);
             AbyssalRaidManager.tick(server);
 
+            // Counts each player's ticks in the Abyssal Zone and places the return portal beside
+            // them once the count reaches RETURN_PORTAL_DELAY. Leaving the zone drops the count.
+            abyssalTimers.keySet().removeIf(id -> abyssal.method_14190(id) == null);
+            for (class_3222 player : abyssal.method_18456()) {
+                if (abyssalTimers.merge(player.method_5667(), 1, Integer::sum) == RETURN_PORTAL_DELAY) {
+                    abyssal.method_8501(player.method_24515().method_10069(1, 0, 0), TuoBlocks.ABYSSAL_RETURN_PORTAL.method_9564());
+                }
+            }
         });
     }
 

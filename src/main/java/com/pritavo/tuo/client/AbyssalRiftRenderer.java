@@ -1,5 +1,6 @@
 package com.pritavo.tuo.client;
 
+import com.pritavo.tuo.TuoMod;
 import com.pritavo.tuo.raid.AbyssalRaidNetworking;
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -11,11 +12,16 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.minecraft.class_243;
 import net.minecraft.class_287;
 import net.minecraft.class_289;
 import net.minecraft.class_293;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_3264;
+import net.minecraft.class_3300;
 import net.minecraft.class_5944;
 import net.minecraft.class_757;
 
@@ -75,6 +81,14 @@ public class AbyssalRiftRenderer {
             });
 
         WorldRenderEvents.AFTER_TRANSLUCENT.register(AbyssalRiftRenderer::onWorldRender);
+
+        ResourceManagerHelper.get(class_3264.field_14188).registerReloadListener(new SimpleSynchronousResourceReloadListener() {
+            @Override
+            public class_2960 getFabricId() { return TuoMod.id("abyssal_rift_shader"); }
+
+            @Override
+            public void method_14491(class_3300 manager) { onResourceReload(); }
+        });
     }
 
     private static void onWorldRender(WorldRenderContext ctx) {
