@@ -9,6 +9,11 @@ import com.pritavo.tuo.entity.TuoEntities;
 import com.pritavo.tuo.item.TuoItems;
 import com.pritavo.tuo.raid.AbyssalRaidNetworking;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -22,18 +27,24 @@ import net.minecraft.class_5616;
 import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 1: the launcher loads the mod and every registration is in place. */
+/** Jobs 1 and 15: the launcher loads the mod, every registration is in place, and the spawn eggs ship. */
 class StartTest {
 
     @TempDir
     static Path gameDir;
+    static StandInLauncher game;
+
+    @BeforeAll
+    static void start() throws Exception {
+        game = StandInLauncher.start(gameDir);
+    }
 
     @Test
-    void launcherLoadsTheModWithEveryRegistration() throws Exception {
-        StandInLauncher game = StandInLauncher.start(gameDir);
+    void launcherLoadsTheModWithEveryRegistration() {
 
         long sounds = class_7923.field_41172.getIds().stream().filter(id -> id.getNamespace().equals("tuo")).count();
         assertEquals(11, sounds);
@@ -57,5 +68,25 @@ class StartTest {
         assertEquals(TuoBlocks.ABYSSAL_RETURN_PORTAL_BLOCK_ENTITY,
                 game.server.method_30002().getBlockEntity(pos).method_11017());
         assertTrue(class_2246.field_10124.method_9564().method_26215());
+    }
+
+    @Test
+    void spawnEggsSpawnTheirOwnMobAndShipModelsAndNames() throws Exception {
+        assertEquals(TuoEntities.THE_UNHINGED_ONE, TuoItems.UNHINGED_ONE_SPAWN_EGG.getEntityType(null));
+        assertEquals(TuoEntities.SHADOW, TuoItems.SHADOW_SPAWN_EGG.getEntityType(null));
+        assertEquals(TuoEntities.LEECHORAPTOR, TuoItems.LEECHORAPTOR_SPAWN_EGG.getEntityType(null));
+        JsonObject lang = json("assets/tuo/lang/en_us.json");
+        for (var egg : List.of(TuoItems.UNHINGED_ONE_SPAWN_EGG, TuoItems.SHADOW_SPAWN_EGG, TuoItems.LEECHORAPTOR_SPAWN_EGG)) {
+            String path = class_7923.field_41178.method_10221(egg).getPath();
+            assertEquals("minecraft:item/template_spawn_egg", json("assets/tuo/models/item/" + path + ".json").get("parent").getAsString());
+            assertTrue(lang.has("item.tuo." + path));
+        }
+        for (String entity : List.of("the_unhinged_one", "shadow", "leechoraptor")) assertTrue(lang.has("entity.tuo." + entity));
+    }
+
+    private static JsonObject json(String path) throws Exception {
+        try (var in = StartTest.class.getClassLoader().getResourceAsStream(path)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }

@@ -1,11 +1,18 @@
 package com.pritavo.tuo.worldgen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pritavo.tuo.dimension.AbyssalZoneTeleporter;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 14: each feature builds on suitable ground and refuses unsuitable ground. */
+/** Job 14: each feature builds on suitable ground and refuses unsuitable ground; the Abyssal Zone's data ships. */
 class FeatureTest {
 
     @TempDir
@@ -74,5 +81,39 @@ class FeatureTest {
         }
         assertEquals(29, i);
         assertEquals(List.of(), failures);
+    }
+
+    private static JsonObject json(String path) throws Exception {
+        try (var in = FeatureTest.class.getClassLoader().getResourceAsStream(path)) {
+            assertNotNull(in, path);
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    void abyssalZoneDataPlacesEveryRegisteredFeature() throws Exception {
+        assertEquals(0, world.method_31607());
+        assertTrue(world.method_8320(new class_2338(0, 69, 0)).method_27852(class_2246.field_23869));
+        JsonObject dimension = json("data/tuo/dimension/the_abyssal_zone.json");
+        String type = dimension.get("type").getAsString();
+        assertEquals(256, json("data/tuo/dimension_type/" + new class_2960(type).getPath() + ".json").get("height").getAsInt());
+        String biome = dimension.getAsJsonObject("generator").getAsJsonObject("settings").get("biome").getAsString();
+        List<String> listed = new ArrayList<>();
+        for (JsonElement step : json("data/tuo/worldgen/biome/" + new class_2960(biome).getPath() + ".json").getAsJsonArray("features")) {
+            for (JsonElement id : step.getAsJsonArray()) listed.add(id.getAsString());
+        }
+        List<String> registered = class_7923.field_41144.getIds().stream().filter(id -> id.getNamespace().equals("tuo")).map(Object::toString).toList();
+        assertEquals(registered.stream().sorted().toList(), listed.stream().sorted().toList());
+        for (String placed : listed) {
+            String configured = json("data/tuo/worldgen/placed_feature/" + new class_2960(placed).getPath() + ".json").get("feature").getAsString();
+            JsonObject config = json("data/tuo/worldgen/configured_feature/" + new class_2960(configured).getPath() + ".json");
+            class_3031<?> feature = class_7923.field_41144.get(new class_2960(config.get("type").getAsString()));
+            assertNotNull(feature, placed);
+            assertTrue(feature.getCodec().parse(JsonOps.INSTANCE, config.get("config")).result().isPresent(), placed);
+        }
+        VolcanoFeature.Config volcano = VolcanoFeature.Config.CODEC.parse(JsonOps.INSTANCE,
+                json("data/tuo/worldgen/configured_feature/volcano.json").get("config")).result().orElseThrow();
+        assertTrue(volcano.radius > 0 && volcano.height > 0);
+        assertTrue(VolcanoFeature.Config.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString("{\"radius\": 5}")).error().isPresent());
     }
 }
