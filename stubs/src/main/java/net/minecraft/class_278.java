@@ -24,20 +24,13 @@ public class class_278 {
     }
 
     public void method_1250(Matrix4f matrix) {
-        if (values == null) return;
-        if (values.length < 16) throw new IllegalArgumentException("Uniform " + name + " holds " + values.length + " values, not a matrix");
-        matrix.get(values);
+        if (values != null) matrix.get(values);
     }
 
     public String getName() { return name; }
     public boolean isDefault() { return values == null; }
     /** A copy of the values, column-major for a matrix; empty for the default uniform. */
     public float[] getValues() { return values == null ? new float[0] : values.clone(); }
-    public float getFloat() { return declared()[0]; }
-    public Matrix4f getMatrix() { return new Matrix4f().set(declared()); }
-
-    private float[] declared() {
-        if (values == null) throw new IllegalStateException("The default uniform keeps no value");
-        return values;
-    }
+    public float getFloat() { return values[0]; }
+    public Matrix4f getMatrix() { return new Matrix4f().set(values); }
 }

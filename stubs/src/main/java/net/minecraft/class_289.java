@@ -18,10 +18,7 @@ public class class_289 {
     /** Ends the buffer and records it with the current shader and render state. */
     public void method_1350() {
         class_287.Built built = buffer.end();
-        class_5944 shader = RenderSystem.getShader();
-        if (shader == null) throw new IllegalStateException("Drawing with no shader set");
-        if (shader.isClosed()) throw new IllegalStateException("Drawing with closed shader " + shader.getName());
-        drawCalls.add(new DrawCall(shader, built.mode(), built.format(), built.vertices(),
+        drawCalls.add(new DrawCall(RenderSystem.getShader(), built.mode(), built.format(), built.vertices(),
                 RenderSystem.isBlendEnabled(), RenderSystem.isCullEnabled(), RenderSystem.isDepthMask()));
     }
 

@@ -17,13 +17,6 @@ public class class_293 {
     @Override public String toString() { return name; }
 
     public enum class_5596 {
-        field_27382(4);
-
-        private final int vertexCount;
-
-        class_5596(int vertexCount) { this.vertexCount = vertexCount; }
-
-        /** Vertices per primitive. */
-        public int getVertexCount() { return vertexCount; }
+        field_27382
     }
 }

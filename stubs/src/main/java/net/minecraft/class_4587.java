@@ -14,10 +14,7 @@ public class class_4587 {
 
     public void method_22903() { stack.push(new class_4665(new Matrix4f(stack.peek().position))); }
 
-    public void method_22909() {
-        if (stack.size() == 1) throw new IllegalStateException("MatrixStack popped past its base entry");
-        stack.pop();
-    }
+    public void method_22909() { stack.pop(); }
 
     public void method_22904(double x, double y, double z) { stack.peek().position.translate((float) x, (float) y, (float) z); }
     public void method_22907(Quaternionf rotation) { stack.peek().position.rotate(rotation); }

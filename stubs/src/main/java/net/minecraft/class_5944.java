@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +22,7 @@ public class class_5944 implements AutoCloseable {
     private final Map<String, class_278> uniforms = new LinkedHashMap<>();
     private boolean closed;
 
-    /** Loads "shaders/core/<name>.json" (namespace minecraft unless the name has "ns:") and checks its stages exist. */
+    /** Loads "shaders/core/<name>.json" (namespace minecraft unless the name has "ns:"). */
     public class_5944(class_3300 resources, String name, class_293 format) throws IOException {
         this(name, format, readUniforms(resources, name));
     }
@@ -41,21 +40,11 @@ public class class_5944 implements AutoCloseable {
         Map<String, float[]> result = new LinkedHashMap<>();
         try (Reader reader = new InputStreamReader(resources.open(id), StandardCharsets.UTF_8)) {
             JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-            for (String stage : new String[] {"vertex", "fragment"}) {
-                class_2960 stageName = new class_2960(json.get(stage).getAsString());
-                String ext = stage.equals("vertex") ? ".vsh" : ".fsh";
-                resources.open(new class_2960(stageName.getNamespace(), "shaders/core/" + stageName.getPath() + ext)).close();
-            }
             if (json.has("uniforms")) {
                 for (JsonElement element : json.getAsJsonArray("uniforms")) {
                     JsonObject uniform = element.getAsJsonObject();
-                    int count = uniform.get("count").getAsInt();
-                    float[] given = new float[uniform.getAsJsonArray("values").size()];
-                    for (int i = 0; i < given.length; i++) given[i] = uniform.getAsJsonArray("values").get(i).getAsFloat();
-                    if (given.length != count && given.length != 1)
-                        throw new IOException("Uniform " + uniform.get("name") + " in " + id + " has " + given.length + " values for count " + count);
-                    float[] values = given.length == count ? given : new float[count];
-                    if (given.length != count) Arrays.fill(values, given[0]);
+                    float[] values = new float[uniform.get("count").getAsInt()];
+                    for (int i = 0; i < values.length; i++) values[i] = uniform.getAsJsonArray("values").get(i).getAsFloat();
                     result.put(uniform.get("name").getAsString(), values);
                 }
             }

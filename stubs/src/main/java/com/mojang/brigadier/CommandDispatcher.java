@@ -30,7 +30,7 @@ public class CommandDispatcher<S> {
         if (node == root) throw new CommandSyntaxException("Unknown or incomplete command");
         if (matched < words.length) throw new CommandSyntaxException("Incorrect argument for command");
         if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command");
-        return node.getCommand().run(new CommandContext<>(source, input));
+        return node.getCommand().run(new CommandContext<>(source));
     }
 
     public RootCommandNode<S> getRoot() { return root; }

@@ -1,9 +1,7 @@
-// Stand-in for DataFixerUpper's DataResult: either a decoded/encoded value or an error message.
+// Stand-in for DataFixerUpper's DataResult: either a decoded value or an error message.
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 public final class DataResult<R> {
@@ -25,17 +23,6 @@ public final class DataResult<R> {
 
     public Optional<PartialResult<R>> error() {
         return isSuccess() ? Optional.empty() : Optional.of(new PartialResult<>(message.get()));
-    }
-
-    public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
-        return isSuccess() ? success(function.apply(value)) : error(message);
-    }
-
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (isSuccess()) return value;
-        String text = message.get();
-        onError.accept(text);
-        throw new RuntimeException(text);
     }
 
     public static final class PartialResult<R> {

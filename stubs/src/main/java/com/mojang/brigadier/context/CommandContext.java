@@ -1,16 +1,12 @@
-// Stand-in for Brigadier's CommandContext: the source and input a command is run with.
+// Stand-in for Brigadier's CommandContext: the source a command is run by.
 package com.mojang.brigadier.context;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
 
-    public CommandContext(S source, String input) {
+    public CommandContext(S source) {
         this.source = source;
-        this.input = input;
     }
 
     public S getSource() { return source; }
-
-    public String getInput() { return input; }
 }

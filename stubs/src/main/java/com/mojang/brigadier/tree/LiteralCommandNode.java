@@ -13,8 +13,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         this.literal = literal;
     }
 
-    public String getLiteral() { return literal; }
-
     @Override
     public String getName() { return literal; }
 }

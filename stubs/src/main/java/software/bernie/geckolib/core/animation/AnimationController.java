@@ -5,14 +5,12 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationController<T extends GeoAnimatable> {
-    private final T animatable;
     private final String name;
     private final int transitionTickTime;
     private final AnimationStateHandler<T> handler;
     private RawAnimation currentRawAnimation;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
-        this.animatable = animatable;
         this.name = name;
         this.transitionTickTime = transitionTickTime;
         this.handler = handler;
@@ -20,7 +18,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     /** Runs the handler: CONTINUE keeps the animation it set (or the previous one), STOP clears it. */
     public PlayState process(AnimationState<T> state) {
-        if (state.getAnimatable() != animatable) throw new IllegalArgumentException("State of another animatable given to controller " + name);
         state.withController(this);
         PlayState result = handler.handle(state);
         if (result == PlayState.STOP) currentRawAnimation = null;

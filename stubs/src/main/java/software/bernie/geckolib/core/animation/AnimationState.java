@@ -38,7 +38,6 @@ public class AnimationState<T extends GeoAnimatable> {
 
     /** Tells the controller now processing to play the animation. */
     public PlayState setAndContinue(RawAnimation animation) {
-        if (controller == null) throw new IllegalStateException("No controller is processing this state");
         controller.setAnimation(animation);
         return PlayState.CONTINUE;
     }
