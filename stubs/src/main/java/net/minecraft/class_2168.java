@@ -4,6 +4,8 @@ package net.minecraft;
 
 import java.util.function.Supplier;
 
+import net.minecraft.server.MinecraftServer;
+
 public class class_2168 {
     private final class_3222 player;
     private final int level;
@@ -15,6 +17,7 @@ public class class_2168 {
 
     public boolean method_9259(int required) { return level >= required; }
     public class_3218 method_9225() { return player.getServerWorld(); }
+    public MinecraftServer method_9211() { return player.method_5682(); }
     public class_3222 getPlayer() { return player; }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {

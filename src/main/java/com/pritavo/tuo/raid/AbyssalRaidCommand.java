@@ -76,8 +76,8 @@ public class AbyssalRaidCommand {
             return 0;
         }
 
-        // Uses the source's own world, which may not be the Overworld the raid was started in.
-        AbyssalRaidManager.forceEndRaid(ctx.getSource().method_9225());
+        // Raids run only in the Overworld, so that is where the raid is ended, wherever the source is.
+        AbyssalRaidManager.forceEndRaid(src.method_9211().method_30002());
         src.method_9226(() -> class_2561.method_43470("§8§o[AbyssalRaid] Raid forcibly ended."), true);
         return 1;
     }
