@@ -44,10 +44,11 @@ class StartTest {
     }
 
     @Test
-    void launcherLoadsTheModWithEveryRegistration() {
+    void launcherLoadsTheModWithEveryRegistration() throws Exception {
 
-        long sounds = class_7923.field_41172.getIds().stream().filter(id -> id.getNamespace().equals("tuo")).count();
-        assertEquals(11, sounds);
+        var sounds = class_7923.field_41172.getIds().stream().filter(id -> id.getNamespace().equals("tuo")).map(id -> id.getPath()).toList();
+        assertEquals(11, sounds.size());
+        assertEquals(new java.util.TreeSet<>(sounds), new java.util.TreeSet<>(json("assets/tuo/sounds.json").keySet()));
         for (var type : List.of(TuoEntities.THE_UNHINGED_ONE, TuoEntities.SHADOW, TuoEntities.LEECHORAPTOR)) {
             assertTrue(class_5135.hasDefinitionFor(type));
             assertNotNull(game.getRenderer(type));
