@@ -26,8 +26,6 @@ public abstract class class_1297 {
     private class_5529 removalReason;
     private class_2561 customName;
     private boolean customNameVisible;
-    private boolean silent;
-    private boolean invulnerable;
     private float stepHeight;
 
     public class_1297(class_1299<?> type, class_1937 world) {
@@ -117,9 +115,8 @@ public abstract class class_1297 {
     public boolean isInvisible() { return false; }
     public boolean method_6034() { return !world.field_9236; }
     public int method_5850() { return 3; }
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
-    public boolean method_5679(class_1282 source) { return method_31481() || invulnerable; }
+    public boolean method_5679(class_1282 source) { return method_31481(); }
 
     public boolean method_5643(class_1282 source, float amount) { return false; }
 
@@ -149,10 +146,9 @@ public abstract class class_1297 {
     // ── Sounds ──────────────────────────────────────────────────────────────
 
     public class_3419 getSoundCategory() { return class_3419.field_15254; }
-    public void setSilent(boolean silent) { this.silent = silent; }
 
     public void method_5783(class_3414 sound, float volume, float pitch) {
-        if (!silent) world.playSound(null, x, y, z, sound, getSoundCategory(), volume, pitch);
+        world.playSound(null, x, y, z, sound, getSoundCategory(), volume, pitch);
     }
 
     protected void method_5712(class_2338 pos, class_2680 state) {

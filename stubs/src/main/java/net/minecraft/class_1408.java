@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's EntityNavigation (class_1408): whether the mob follows a path.
+// Stand-in for Minecraft's EntityNavigation (class_1408): a mob's path finding. Mobs follow no
+// paths here (AI is not run), so there is never a path to stop.
 package net.minecraft;
 
 public class class_1408 {
-    private boolean following;
-
-    public void startMoving() { following = true; }
-    public void method_6340() { following = false; }
-    public boolean isIdle() { return !following; }
+    public void method_6340() {
+    }
 }

@@ -22,7 +22,7 @@ public abstract class class_1937 implements class_1922 {
     protected final List<class_1297> entities = new ArrayList<>();
     protected long time;
     protected long timeOfDay;
-    private class_2338 spawnPos;
+    private final class_2338 spawnPos;
     private boolean raining;
     private boolean thundering;
     private int clearWeatherTime;
@@ -199,9 +199,7 @@ public abstract class class_1937 implements class_1922 {
 
     public long method_8510() { return time; }
     public long method_8532() { return timeOfDay; }
-    public void setTimeOfDay(long timeOfDay) { this.timeOfDay = timeOfDay; }
     public class_2338 method_43126() { return spawnPos; }
-    public void setSpawnPos(class_2338 pos) { this.spawnPos = pos; }
     public class_5819 method_8409() { return field_9229; }
     public class_1266 method_8404(class_2338 pos) { return new class_1266(Math.min(1.0f, time / 72000.0f) * 1.5f + 0.75f); }
 
