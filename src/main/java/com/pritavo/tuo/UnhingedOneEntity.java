@@ -341,8 +341,8 @@ public class UnhingedOneEntity extends class_1588 implements GeoEntity {
         if (doorCooldown > 0) doorCooldown--;
 
         // tickMusic runs only when field_6012 is a multiple of 5, so every counter in
-        // PlayerMusicState moves once per call rather than once per step of field_6012. A cooldown
-        // of 3440 therefore spans 3440 calls, or 17200 steps.
+        // PlayerMusicState moves once per call rather than once per step of field_6012. The
+        // cooldown is therefore set in calls: MUSIC_COOLDOWN_TICKS / 5.
         if (this.field_6012 % 5 == 0) {
             tickMusic();
         }
@@ -384,7 +384,7 @@ public class UnhingedOneEntity extends class_1588 implements GeoEntity {
                 }
                 if (state.cooldown <= 0) {
                     sendMusicPacket(sp, 1.5f);
-                    state.cooldown = MUSIC_COOLDOWN_TICKS;
+                    state.cooldown = MUSIC_COOLDOWN_TICKS / 5;
                 } else {
                     state.cooldown--;
                 }

@@ -178,6 +178,13 @@ class UnhingedOneEntityTest {
         player.method_5814(0.5, 65, 0.5);
         game.tick(5);
         assertEquals(List.of(1.5f), huntedVolumes(player));
+
+        // The track comes back once MUSIC_COOLDOWN_TICKS (3440) have passed, to within one 5-tick call.
+        player.field_13987.getSentPackets().clear();
+        game.tick(3435);
+        assertEquals(List.of(), huntedVolumes(player));
+        game.tick(10);
+        assertEquals(List.of(1.5f), huntedVolumes(player));
     }
 
     @Test
