@@ -75,10 +75,6 @@ public class AbyssalRaidManager {
     // ─── Main Tick ────────────────────────────────────────────────────────────
 
     public static void tick(MinecraftServer server) {
-        // This return also skips tickRaid, so turning raids off mid-raid freezes the active raid
-        // in its current state until they are turned back on.
-        if (!TuoConfig.get().raidsEnabled) return;
-
         class_3218 overworld = server.method_30002();
         if (overworld == null) return;
 
@@ -91,6 +87,9 @@ public class AbyssalRaidManager {
             tickRaid(server, overworld, time);
             return;
         }
+
+        // The setting only stops raids from being scheduled; an active raid always advances.
+        if (!TuoConfig.get().raidsEnabled) return;
 
         // ── Schedule next raid ─────────────────────────────────────────────
         if (time % 200 != 0) return; // check once per 10 seconds

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 3: the /abyssalraid start|stop|status command. */
+/** Job 3: the /abyssalraid start|stop|status command, which raidsEnabled (off here) does not stop. */
 class AbyssalRaidCommandTest {
 
     @TempDir
@@ -30,7 +30,7 @@ class AbyssalRaidCommandTest {
     @BeforeAll
     static void start() throws Exception {
         Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/tuo.json"), "{\"riftBuildupTicks\": 20}");
+        Files.writeString(gameDir.resolve("config/tuo.json"), "{\"riftBuildupTicks\": 20, \"raidsEnabled\": false}");
         game = StandInLauncher.start(gameDir);
     }
 
