@@ -36,7 +36,7 @@ public class class_3324 {
         return null;
     }
 
-    public List<class_3222> getPlayerList() { return List.copyOf(players); }
+    public List<class_3222> method_14571() { return List.copyOf(players); }
 
     public void addToOperators(UUID uuid, int level) { operatorLevels.put(uuid, level); }
     public int getPermissionLevel(UUID uuid) { return operatorLevels.getOrDefault(uuid, 0); }

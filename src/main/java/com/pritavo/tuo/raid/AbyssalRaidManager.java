@@ -197,7 +197,7 @@ public class AbyssalRaidManager {
             case INTERMISSION  -> tickIntermission(world, raid, target, cfg);
             // endRaid moves the raid to COLLAPSING, so it runs only once per raid.
             case VICTORY, FAILED -> endRaid(world, raid);
-            case COLLAPSING -> tickCollapsing(world, raid);
+            case COLLAPSING -> tickCollapsing(server, world, raid);
             default -> {}
         }
     }
@@ -461,7 +461,7 @@ public class AbyssalRaidManager {
         broadcastRiftPacket(world, raid, 3);
     }
 
-    private static void tickCollapsing(class_3218 world, AbyssalRaid raid) {
+    private static void tickCollapsing(MinecraftServer server, class_3218 world, AbyssalRaid raid) {
         int t = raid.stateTimer;
         class_243 center = raid.center;
         class_2338 riftPos = raid.riftPos;
@@ -544,12 +544,10 @@ public class AbyssalRaidManager {
         // After full collapse: end the raid cycle
         if (t >= 120) {
             // Re-trigger rift rendering to "no rift" (sky restored)
-            for (class_3222 p : world.method_18456()) {
-                // Only players within 200 blocks of the center get the clear message; others keep
-                // whatever rift state they last received.
-                if (p.method_5649(center.field_1352, center.field_1351, center.field_1350) < 200 * 200) {
-                    AbyssalRaidNetworking.sendRiftClear(p);
-                }
+            // Every player on the server gets the clear, wherever they are, so no client keeps a
+            // rift it last received.
+            for (class_3222 p : server.method_3760().method_14571()) {
+                AbyssalRaidNetworking.sendRiftClear(p);
             }
             // Restore weather
             world.method_27910(6000, 0, false, false);

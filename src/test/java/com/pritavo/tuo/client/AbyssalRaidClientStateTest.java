@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pritavo.tuo.dimension.AbyssalZoneTeleporter;
 import com.pritavo.tuo.raid.AbyssalRaidManager;
 import com.pritavo.tuo.raid.AbyssalRaidNetworking;
 
@@ -48,6 +49,8 @@ class AbyssalRaidClientStateTest {
         game.runCommand("abyssalraid stop");
         game.tick();
         assertTrue(AbyssalRaidClientState.isCollapsing());
+        // The clear reaches a player who left the Overworld while the rift collapsed.
+        game.player.method_14251(game.server.method_3847(AbyssalZoneTeleporter.ABYSSAL_ZONE_KEY), 0.5, 70, 0.5, 0, 0);
         game.tick(120);
         assertNull(AbyssalRaidManager.getActiveRaid());
         assertEquals(0, AbyssalRaidClientState.riftStateOrdinal);
