@@ -37,7 +37,8 @@ public class UnhingedOneSpawnManager {
 
     /**
      * -1 means not yet initialised. The first check only sets the timer, so spawning waits a full
-     * interval after start.
+     * interval after start. A time earlier than the timer means another world was opened, and
+     * counts as a start too.
      */
     private static long lastSpawnTick = -1;
     private static final Random rng   = new Random();
@@ -60,7 +61,7 @@ public class UnhingedOneSpawnManager {
         if (world.method_14178().method_12129() instanceof class_2897) return;
 
         // First check — initialise the timer instead of spawning immediately
-        if (lastSpawnTick < 0) {
+        if (lastSpawnTick < 0 || time < lastSpawnTick) {
             lastSpawnTick = time;
             return;
         }

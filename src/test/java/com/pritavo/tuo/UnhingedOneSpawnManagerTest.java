@@ -11,7 +11,12 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.loader.launch.StandInLauncher;
 import net.minecraft.class_1297;
 import net.minecraft.class_1934;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2794;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -46,7 +51,11 @@ class UnhingedOneSpawnManagerTest {
     }
 
     static List<class_1297> unhinged() {
-        return overworld.getEntities().stream().filter(e -> e instanceof UnhingedOneEntity).toList();
+        return unhinged(overworld);
+    }
+
+    static List<class_1297> unhinged(class_3218 world) {
+        return world.getEntities().stream().filter(e -> e instanceof UnhingedOneEntity).toList();
     }
 
     @Test
@@ -91,5 +100,23 @@ class UnhingedOneSpawnManagerTest {
         game.player.changeGameMode(class_1934.SURVIVAL);
         tickTo(144100);
         assertEquals(1, unhinged().size());
+    }
+
+    @Test
+    @Order(4)
+    void anotherWorldOpenedWithAnEarlierTimeWaitsOneIntervalFromItsFirstCheck() {
+        // The same running game opens a new world, whose time starts again at 0.
+        MinecraftServer server = new MinecraftServer(game.server.getRegistryManager());
+        class_3218 world = new class_3218(server, class_1937.field_25179, -64, 384,
+                new class_2794(class_2246.field_10340.method_9564(), 64), overworld.method_23753(overworld.method_43126()));
+        server.addWorld(world);
+        class_3222 player = new class_3222(server, world, "Player");
+        player.method_5814(0.5, 65, 0.5);
+        server.method_3760().onPlayerConnect(player);
+        while (world.method_8510() < 24100) {
+            server.tickWorlds();
+            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        }
+        assertEquals(1, unhinged(world).size());
     }
 }

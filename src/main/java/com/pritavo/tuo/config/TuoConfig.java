@@ -76,6 +76,8 @@ public class TuoConfig {
             } catch (Exception e) {
                 TuoMod.LOGGER.error("Failed to read TUO config, using defaults", e);
                 INSTANCE = new TuoConfig();
+                // The file is left as it is, so the user's settings survive to be corrected.
+                return;
             }
         } else {
             INSTANCE = new TuoConfig();

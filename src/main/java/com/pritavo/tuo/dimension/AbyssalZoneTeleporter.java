@@ -140,9 +140,12 @@ public class AbyssalZoneTeleporter {
         return center;
     }
 
+    /** This player's "TuoData" compound when the host's player nbt holds none, kept while the game runs. */
+    private static final Map<UUID, class_2487> persistentData = new HashMap<>();
+
     /**
-     * Returns the "TuoData" compound from the nbt filled by method_5647, or a new empty compound
-     * when that key is absent.
+     * Returns the "TuoData" compound from the nbt filled by method_5647, or, when that key is
+     * absent, the compound kept for this player, so what one call stores the next one reads.
      */
     private static class_2487 getOrCreatePersistentData(class_3222 player) {
         class_2487 nbt = new class_2487();
@@ -151,7 +154,7 @@ public class AbyssalZoneTeleporter {
         if (nbt.method_10545("TuoData")) {
             tuoData = nbt.method_10562("TuoData");
         } else {
-            tuoData = new class_2487();
+            tuoData = persistentData.computeIfAbsent(player.method_5667(), id -> new class_2487());
         }
         return tuoData;
     }

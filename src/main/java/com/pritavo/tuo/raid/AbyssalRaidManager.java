@@ -110,8 +110,8 @@ public class AbyssalRaidManager {
         if (nextRaidInterval < 0) {
             // The draw is inclusive of both ends. With min 3 and max 5: range 2, nextInt(3) gives
             // 0..2, so the interval is 3..5 days (72000..120000 ticks). If max equals min, range
-            // is forced to 1, so the result is min or min + 1 days.
-            int range = Math.max(1, cfg.raidIntervalMaxDays - cfg.raidIntervalMinDays);
+            // is 0, so the result is min days.
+            int range = Math.max(0, cfg.raidIntervalMaxDays - cfg.raidIntervalMinDays);
             nextRaidInterval = TICKS_PER_DAY * (cfg.raidIntervalMinDays + rng.nextInt(range + 1));
         }
 
@@ -143,7 +143,7 @@ public class AbyssalRaidManager {
         TuoConfig cfg = TuoConfig.get();
 
         // Reset next interval
-        int range = Math.max(1, cfg.raidIntervalMaxDays - cfg.raidIntervalMinDays);
+        int range = Math.max(0, cfg.raidIntervalMaxDays - cfg.raidIntervalMinDays);
         // Same inclusive draw as in tick, redone so the next raid gets a fresh random delay.
         nextRaidInterval = TICKS_PER_DAY * (cfg.raidIntervalMinDays + rng.nextInt(range + 1));
 

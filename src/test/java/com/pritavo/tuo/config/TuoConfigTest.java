@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 2: config/tuo.json is written with defaults, edited values are read, a bad file gives defaults. */
+/** Job 2: config/tuo.json is written with defaults, edited values are read, a bad file gives defaults and is kept. */
 class TuoConfigTest {
 
     @TempDir
@@ -50,13 +50,17 @@ class TuoConfigTest {
     }
 
     @Test
-    void emptyOrBrokenFileGivesTheDefaults() throws Exception {
-        for (String content : new String[] {"", "{ not json"}) {
-            Files.writeString(file, content);
-            TuoConfig.load();
-            assertEquals(1200, TuoConfig.get().riftBuildupTicks);
-            assertEquals(2, TuoConfig.get().spawnIntervalDays);
-            assertEquals(1200, JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("riftBuildupTicks").getAsInt());
-        }
+    void emptyFileGivesTheDefaultsAndABrokenOneIsLeftAsItIs() throws Exception {
+        Files.writeString(file, "");
+        TuoConfig.load();
+        assertEquals(1200, TuoConfig.get().riftBuildupTicks);
+        assertEquals(1200, JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("riftBuildupTicks").getAsInt());
+
+        String broken = "{\"riftBuildupTicks\": 40,";
+        Files.writeString(file, broken);
+        TuoConfig.load();
+        assertEquals(1200, TuoConfig.get().riftBuildupTicks);
+        assertEquals(2, TuoConfig.get().spawnIntervalDays);
+        assertEquals(broken, Files.readString(file));
     }
 }

@@ -13,6 +13,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -21,10 +22,15 @@ class AbyssalTripTest {
 
     @TempDir
     static Path gameDir;
+    static StandInLauncher game;
+
+    @BeforeAll
+    static void start() throws Exception {
+        game = StandInLauncher.start(gameDir);
+    }
 
     @Test
-    void portalAppearsAfterTheDelayAndBringsThePlayerBack() throws Exception {
-        StandInLauncher game = StandInLauncher.start(gameDir);
+    void portalAppearsAfterTheDelayAndBringsThePlayerBack() {
         class_3218 overworld = game.server.method_30002();
         game.player.method_5814(10.5, 65, -20.5);
 
@@ -52,5 +58,17 @@ class AbyssalTripTest {
         class_2338 second = game.player.method_24515().method_10069(1, 0, 0);
         game.tick(1199);
         assertTrue(abyssal.method_8320(second).method_26215());
+    }
+
+    @Test
+    void teleportBackReturnsToWhereTeleportToAbyssalLeft() {
+        class_3218 overworld = game.server.method_30002();
+        game.player.method_14251(overworld, 30.5, 65, 40.5, 0, 0);
+        AbyssalZoneTeleporter.teleportToAbyssal(game.player);
+        assertSame(game.server.method_3847(AbyssalZoneTeleporter.ABYSSAL_ZONE_KEY), game.player.method_37908());
+        AbyssalZoneTeleporter.teleportBack(game.player);
+        assertSame(overworld, game.player.method_37908());
+        assertEquals(30.5, game.player.method_23317());
+        assertEquals(40.5, game.player.method_23321());
     }
 }
