@@ -64,7 +64,10 @@ public class AbyssalRaidCommand {
         // Passing true also relays this feedback to other operators. The message is sent before
         // the raid starts.
         src.method_9226(() -> class_2561.method_43470("§5§l⟁ Force-starting Abyssal Raid..."), true);
-        AbyssalRaidManager.forceStartRaid(world);
+        if (!AbyssalRaidManager.forceStartRaid(world)) {
+            src.method_9213(class_2561.method_43470("§cNo player in the Overworld to target."));
+            return 0;
+        }
         return 1;
     }
 

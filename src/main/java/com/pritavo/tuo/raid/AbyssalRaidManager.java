@@ -769,18 +769,19 @@ public class AbyssalRaidManager {
 
     // ─── Admin / debug commands ───────────────────────────────────────────────
 
-    /** Force-start a raid on a random non-spectator player. */
-    public static void forceStartRaid(class_3218 world) {
+    /** Force-start a raid on a random non-spectator player; false when there is none. */
+    public static boolean forceStartRaid(class_3218 world) {
         // Ignores raidsEnabled, the diamonds requirement and the timer.
         List<class_3222> players = world.method_18766(p -> !p.method_7325());
         if (players.isEmpty()) {
             TuoMod.LOGGER.warn("[AbyssalRaids] forceStartRaid: no valid players found.");
-            return;
+            return false;
         }
         class_3222 target = players.get(rng.nextInt(players.size()));
         // Overwrites any raid already in activeRaid without running endRaid on it. It also
         // restarts the interval timer.
         startRaid(world, target, world.method_8510());
+        return true;
     }
 
     /** Force-end / abort the current raid. */

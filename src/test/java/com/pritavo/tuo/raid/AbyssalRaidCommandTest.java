@@ -14,6 +14,7 @@ import java.util.UUID;
 
 import net.fabricmc.loader.launch.StandInLauncher;
 import net.minecraft.class_1657;
+import net.minecraft.class_1934;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -103,6 +104,15 @@ class AbyssalRaidCommandTest {
         assertTrue(lastMessage().contains("already active"));
         assertEquals(raid, AbyssalRaidManager.getActiveRaid());
         assertEquals(5, raid.stateTimer);
+    }
+
+    @Test
+    void startIsRefusedWithNoPlayerToTarget() {
+        game.player.changeGameMode(class_1934.SPECTATOR);
+        assertEquals(0, game.runCommand("abyssalraid start"));
+        game.player.changeGameMode(class_1934.SURVIVAL);
+        assertTrue(lastMessage().contains("No player in the Overworld"));
+        assertNull(AbyssalRaidManager.getActiveRaid());
     }
 
     @Test
