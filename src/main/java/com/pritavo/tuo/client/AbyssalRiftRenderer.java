@@ -24,6 +24,7 @@ import net.minecraft.class_3264;
 import net.minecraft.class_3300;
 import net.minecraft.class_5944;
 import net.minecraft.class_757;
+import net.minecraft.class_8251;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
@@ -196,7 +197,11 @@ public class AbyssalRiftRenderer {
         // left gives 0.5 squared = 0.25, alpha byte 63.
         alpha = alpha * alpha;
 
-        Matrix4f mat = new Matrix4f(ctx.matrixStack().method_23760().method_23761());
+        // Identity model-view and projection: the corners are the screen's own, so the flash
+        // covers the view whichever way the camera faces.
+        Matrix4f mat = new Matrix4f();
+        RenderSystem.backupProjectionMatrix();
+        RenderSystem.setProjectionMatrix(new Matrix4f(), class_8251.field_43361);
         class_289 tess = class_289.method_1348();
         class_287 buf = tess.method_1349();
 
@@ -213,6 +218,7 @@ public class AbyssalRiftRenderer {
         buf.method_22918(mat,  1f,  1f, -0.99f).method_1336(220, 180, 255, a).method_1344();
         buf.method_22918(mat, -1f,  1f, -0.99f).method_1336(220, 180, 255, a).method_1344();
         tess.method_1350();
+        RenderSystem.restoreProjectionMatrix();
 
         RenderSystem.enableCull();
         RenderSystem.depthMask(true);

@@ -12,15 +12,21 @@ import com.pritavo.tuo.raid.AbyssalRaidNetworking;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.loader.launch.StandInLauncher;
 import net.minecraft.class_287;
 import net.minecraft.class_289;
 import net.minecraft.class_290;
 import net.minecraft.class_293;
 import net.minecraft.class_5944;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
 import net.minecraft.class_757;
+import net.minecraft.class_8251;
 
 import org.joml.Matrix4f;
+import org.joml.Quaternionf;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -57,7 +63,7 @@ class AbyssalRiftRendererTest {
     @Order(1)
     void riftIsACameraFacingShaderQuadWhileTheRaidLasts() throws Exception {
         Matrix4f projection = new Matrix4f().perspective(1.2f, 1.5f, 0.05f, 1000f);
-        RenderSystem.setProjectionMatrix(projection);
+        RenderSystem.setProjectionMatrix(projection, class_8251.field_43361);
         game.runCommand("abyssalraid start");
         game.player.method_14251(game.server.method_30002(), 60.5, 65, -40.5, 0, 0);
         game.tick(9);
@@ -110,6 +116,23 @@ class AbyssalRiftRendererTest {
         assertEquals(class_290.field_1576, flash.format());
         assertEquals(4, flash.vertices().size());
         assertEquals(242, flash.vertices().get(0).color() >>> 24); // (39 / 40)² × 255
+
+        // The camera turned as the host turns it: the flash still fills the screen, drawn
+        // through identity matrices, and the projection is given back afterwards.
+        Matrix4f projection = new Matrix4f(RenderSystem.getProjectionMatrix());
+        class_4587 turned = new class_4587();
+        turned.method_22907(new Quaternionf().rotationY(1.2f));
+        class_289.method_1348().clearDrawCalls();
+        WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new WorldRenderContext() {
+            @Override public class_4184 camera() { return new class_4184(); }
+            @Override public class_4587 matrixStack() { return turned; }
+            @Override public float tickDelta() { return 1.0f; }
+        });
+        flash = class_289.method_1348().getDrawCalls().get(0);
+        assertEquals(new Vector3f(-1, -1, -0.99f), flash.vertices().get(0).pos());
+        assertEquals(new Vector3f(1, 1, -0.99f), flash.vertices().get(2).pos());
+        assertEquals(new Matrix4f(), flash.projection());
+        assertEquals(projection, RenderSystem.getProjectionMatrix());
 
         game.tick(17);
         assertEquals(1, tickAndDraw().size());

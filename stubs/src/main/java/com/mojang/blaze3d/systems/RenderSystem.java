@@ -4,6 +4,7 @@ package com.mojang.blaze3d.systems;
 import java.util.function.Supplier;
 
 import net.minecraft.class_5944;
+import net.minecraft.class_8251;
 
 import org.joml.Matrix4f;
 
@@ -11,6 +12,7 @@ public final class RenderSystem {
     private static final int SRC_ALPHA = 0x0302, ONE_MINUS_SRC_ALPHA = 0x0303, ONE = 1;
 
     private static Matrix4f projectionMatrix = new Matrix4f();
+    private static Matrix4f savedProjectionMatrix = new Matrix4f();
     private static boolean blend;
     private static boolean cull = true;
     private static boolean depthMask = true;
@@ -20,7 +22,9 @@ public final class RenderSystem {
     private RenderSystem() {}
 
     public static Matrix4f getProjectionMatrix() { return projectionMatrix; }
-    public static void setProjectionMatrix(Matrix4f matrix) { projectionMatrix = new Matrix4f(matrix); }
+    public static void setProjectionMatrix(Matrix4f matrix, class_8251 vertexSorting) { projectionMatrix = new Matrix4f(matrix); }
+    public static void backupProjectionMatrix() { savedProjectionMatrix = projectionMatrix; }
+    public static void restoreProjectionMatrix() { projectionMatrix = savedProjectionMatrix; }
 
     public static void enableBlend() { blend = true; }
     public static void disableBlend() { blend = false; }
