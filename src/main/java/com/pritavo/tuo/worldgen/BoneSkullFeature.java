@@ -43,9 +43,9 @@ public class BoneSkullFeature extends class_3031<class_3111> {
                     double dist = Math.sqrt(dx * dx + dy * dy * 0.8 + dz * dz);
                     if (dist < radius && dist > radius - 1.2) {
                         // Leaves two holes at dy 2 (dx of ±1) and a three-wide gap at ground
-                        // level, both on the +z face.
-                        if (dy == 2 && dz == radius && (dx == -1 || dx == 1)) continue;
-                        if (dy == 0 && dz == radius && Math.abs(dx) <= 1) continue;
+                        // level, both on the +z face, whose outer cells lie at dz = radius - 1.
+                        if (dy == 2 && dz == radius - 1 && (dx == -1 || dx == 1)) continue;
+                        if (dy == 0 && dz == radius - 1 && Math.abs(dx) <= 1) continue;
                         // Overwrites whatever is there, unlike the ribcage, which checks first.
                         world.method_8652(surface.method_10069(dx, dy, dz), bone, 3);
                     }

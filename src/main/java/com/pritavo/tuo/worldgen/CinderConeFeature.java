@@ -106,7 +106,7 @@ public class CinderConeFeature extends class_3031<class_3111> {
             }
         }
         
-        for (int i = 0; i < 3 + random.method_43048(5); i++) {
+        for (int i = 0, count = 3 + random.method_43048(5); i < count; i++) {
             // Smoke starts at least two rows above the crater row, within one block of the axis.
             int sy = height + 2 + random.method_43048(4);
             class_2338 smokePos = groundPos.method_10086(sy).method_10069(random.method_43048(3)-1, 0, random.method_43048(3)-1);

@@ -89,7 +89,7 @@ public class DespairPitFeature extends class_3031<class_3111> {
         
         // Runs after carving so chains land in the cleared interior. Cells still holding wall
         // blocks are skipped.
-        for (int i = 0; i < 4 + random.method_43048(4); i++) {
+        for (int i = 0, count = 4 + random.method_43048(4); i < count; i++) {
             double a = random.method_43058() * Math.PI * 2;
             // The int cast truncates toward zero, pulling anchors slightly inside radius - 1.
             int cx = (int)(Math.cos(a) * (radius - 1));

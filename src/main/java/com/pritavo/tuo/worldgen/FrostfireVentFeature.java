@@ -88,9 +88,8 @@ public class FrostfireVentFeature extends class_3031<class_3111> {
             }
         }
 
-        // The bound is rerolled on every check, so there are always at least 2 fire blocks and at
-        // most 4.
-        for (int i = 0; i < 2 + random.method_43048(3); i++) {
+        // The count of fire blocks is a single 2..4 draw.
+        for (int i = 0, count = 2 + random.method_43048(3); i < count; i++) {
             class_2338 firePos = ground.method_10086(height + 1 + i);
             if (world.method_8320(firePos).method_26215()) {
                 world.method_8652(firePos, class_2246.field_22089.method_9564(), 3);

@@ -102,7 +102,7 @@ public class FrozenFossilFeature extends class_3031<class_3111> {
         }
 
         // Skull
-        class_2338 skullPos = ground.method_10069((int)(Math.cos(angle) * -1), 0, (int)(Math.sin(angle) * -1));
+        class_2338 skullPos = ground.method_10069((int) Math.round(Math.cos(angle) * -1), 0, (int) Math.round(Math.sin(angle) * -1));
         skullPos = TuoWorldgenUtils.getSurfacePos(world, ground, skullPos.method_10263(), skullPos.method_10260());
         if (world.method_8320(skullPos.method_10084()).method_26215()) {
             world.method_8652(skullPos.method_10084(), class_2246.field_10481.method_9564(), 3);

@@ -108,7 +108,7 @@ public class IceSpikeAbyssFeature extends class_3031<class_3111> {
         }
 
         // second pass: random scattered ice debris around the main mass
-        for (int i = 0; i < 6 + random.method_43048(6); i++) {
+        for (int i = 0, count = 6 + random.method_43048(6); i < count; i++) {
             // The offsets run from -baseRadius - 1 to 2 * baseRadius. For example, 2 gives -3 to
             // 4, skewed toward positive.
             int dx = random.method_43048(baseRadius * 3 + 2) - baseRadius - 1;

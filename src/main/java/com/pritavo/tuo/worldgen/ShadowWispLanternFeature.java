@@ -6,6 +6,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3031;
 import net.minecraft.class_3111;
+import net.minecraft.class_3749;
 import net.minecraft.class_5281;
 import net.minecraft.class_5819;
 import net.minecraft.class_5821;
@@ -78,10 +79,10 @@ public class ShadowWispLanternFeature extends class_3031<class_3111> {
                     world.method_8652(chainPos, class_2246.field_23985.method_9564(), 3);
             }
 
-            // Directly below the last chain link.
+            // Directly below the last chain link, hanging from it.
             class_2338 lanternPos = armEnd.method_10087(chainLen + 1);
             if (world.method_8320(lanternPos).method_26215())
-                world.method_8652(lanternPos, class_2246.field_22110.method_9564(), 3);
+                world.method_8652(lanternPos, class_2246.field_22110.method_9564().method_11657(class_3749.field_16545, true), 3);
         }
         return true;
     }

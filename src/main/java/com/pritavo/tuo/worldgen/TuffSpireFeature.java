@@ -65,10 +65,10 @@ public class TuffSpireFeature extends class_3031<class_3111> {
             double twistX = y * twistRate;
             double twistZ = y * twistRate * 0.5;
 
-            // The scan reaches one block past the radius because angularBump can push the edge out
-            // by up to 0.8.
-            for (int x = -radius - 1; x <= radius + 1; x++) {
-                for (int z = -radius - 1; z <= radius + 1; z++) {
+            // The scan reaches two blocks past the radius because angularBump can push the edge out
+            // by up to 0.8 and the centre drifts by up to 1.45.
+            for (int x = -radius - 2; x <= radius + 2; x++) {
+                for (int z = -radius - 2; z <= radius + 2; z++) {
                     double tx = x - twistX;
                     double tz = z - twistZ;
                     double angle = Math.atan2(tz, tx);
@@ -118,9 +118,9 @@ public class TuffSpireFeature extends class_3031<class_3111> {
             }
         }
 
-        // The bound is re-rolled on every pass, so the tip length is not a single 2..4 draw. The
-        // tip starts right above the top layer, on the untwisted column.
-        for (int i = 0; i < 2 + random.method_43048(3); i++) {
+        // The tip length is a single 2..4 draw. The tip starts right above the top layer, on the
+        // untwisted column.
+        for (int i = 0, count = 2 + random.method_43048(3); i < count; i++) {
             class_2338 topPos = ground.method_10086(height + 1 + i);
             if (world.method_8320(topPos).method_26215()) {
                 world.method_8652(topPos, tuff, 3);

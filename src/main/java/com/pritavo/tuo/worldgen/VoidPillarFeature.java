@@ -7,6 +7,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3031;
 import net.minecraft.class_3111;
+import net.minecraft.class_3749;
 import net.minecraft.class_5281;
 import net.minecraft.class_5819;
 import net.minecraft.class_5821;
@@ -55,8 +56,10 @@ public class VoidPillarFeature extends class_3031<class_3111> {
             double twistX = Math.sin(y * twistRate) * 1.5;
             double twistZ = Math.cos(y * twistRate) * 1.5;
 
-            for (int x = -radius - 1; x <= radius + 1; x++) {
-                for (int z = -radius - 1; z <= radius + 1; z++) {
+            // The scan reaches two blocks past the radius: the centre is up to 1.5 off the column
+            // and angularBump pushes the edge out by up to 0.7.
+            for (int x = -radius - 2; x <= radius + 2; x++) {
+                for (int z = -radius - 2; z <= radius + 2; z++) {
                     double tx = x - twistX;
                     double tz = z - twistZ;
                     double angle = Math.atan2(tz, tx);
@@ -127,7 +130,7 @@ public class VoidPillarFeature extends class_3031<class_3111> {
                             if (fits) {
                                 class_2338 lanternPos = chainPos;
                                 if (world.method_8320(lanternPos).method_26215()) {
-                                    world.method_8652(lanternPos, class_2246.field_22110.method_9564(), 3);
+                                    world.method_8652(lanternPos, class_2246.field_22110.method_9564().method_11657(class_3749.field_16545, true), 3);
                                 }
                             }
                         }

@@ -93,9 +93,8 @@ public class VoidTendrilFeature extends class_3031<class_3111> {
             if (height > 12) {
                 for (int fork = 0; fork < 2; fork++) {
                     class_2338 forkPos = current;
-                    // The bound is drawn again on every pass, so a fork's length is not fixed
-                    // before the loop starts.
-                    for (int f = 0; f < 3 + random.method_43048(3); f++) {
+                    // A fork's length is a single 3..5 draw, fixed before the loop starts.
+                    for (int f = 0, length = 3 + random.method_43048(3); f < length; f++) {
                         int fx = random.method_43048(3) - 1;
                         int fz = random.method_43048(3) - 1;
                         forkPos = forkPos.method_10069(fx, 1, fz);

@@ -122,12 +122,12 @@ public class WailingTotemFeature extends class_3031<class_3111> {
             }
         }
 
-        for (int dx = -2; dx <= 2; dx++) {
-            for (int dz = -2; dz <= 2; dz++) {
+        for (int dx = -3; dx <= 3; dx++) {
+            for (int dz = -3; dz <= 3; dz++) {
                 double dist = Math.sqrt(dx * dx + dz * dz);
-                // Ring between 1.5 and 2.5 blocks out; each cell in it gets, one time in three,
-                // soul soil with a fire block above.
-                if (dist < 1.5 || dist > 2.5) continue;
+                // Ring between 2.5 and 3.5 blocks out, just beyond the pillar's widest layers;
+                // each cell in it gets, one time in three, soul soil with a fire block above.
+                if (dist < 2.5 || dist > 3.5) continue;
                 if (random.method_43048(3) == 0) {
                     class_2338 fireBase = TuoWorldgenUtils.getSurfacePos(world, ground, ground.method_10263() + dx, ground.method_10260() + dz);
                     if (world.method_8320(fireBase).method_26212(world, fireBase)

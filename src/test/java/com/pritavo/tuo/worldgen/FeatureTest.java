@@ -1,6 +1,7 @@
 package com.pritavo.tuo.worldgen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,6 +20,7 @@ import java.util.List;
 
 import net.fabricmc.loader.launch.StandInLauncher;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
@@ -26,6 +28,7 @@ import net.minecraft.class_3031;
 import net.minecraft.class_3037;
 import net.minecraft.class_3111;
 import net.minecraft.class_3218;
+import net.minecraft.class_3749;
 import net.minecraft.class_5819;
 import net.minecraft.class_5821;
 import net.minecraft.class_7923;
@@ -81,6 +84,37 @@ class FeatureTest {
         }
         assertEquals(29, i);
         assertEquals(List.of(), failures);
+    }
+
+    private static List<class_2338> find(class_2338 center, int radius, class_2248 block) {
+        List<class_2338> found = new ArrayList<>();
+        for (int x = -radius; x <= radius; x++) for (int z = -radius; z <= radius; z++) for (int y = -12; y <= 40; y++) {
+            if (world.method_8320(center.method_10069(x, y, z)).method_27852(block)) found.add(center.method_10069(x, y, z));
+        }
+        return found;
+    }
+
+    @Test
+    void skullFaceIsOpenLanternsHangAndTheTotemFireRingIsOnTheGround() {
+        class_2338 skull = new class_2338(8, 70, 808);
+        assertTrue(generate(new class_2960("tuo", "bone_skull"), skull, 7L));
+        int radius = 3 + class_5819.create(7L).method_43048(2);
+        class_2338 face = new class_2338(8, 69, 808 + radius - 1);
+        for (int dx = -1; dx <= 1; dx++) assertFalse(world.method_8320(face.method_10069(dx, 0, 0)).method_27852(class_2246.field_10166));
+        assertTrue(world.method_8320(face.method_10069(-1, 2, 0)).method_26215());
+        assertTrue(world.method_8320(face.method_10069(1, 2, 0)).method_26215());
+
+        class_2338 lanterns = new class_2338(168, 70, 808);
+        assertTrue(generate(new class_2960("tuo", "shadow_wisp_lantern"), lanterns, 7L));
+        List<class_2338> placed = find(lanterns, 8, class_2246.field_22110);
+        assertFalse(placed.isEmpty());
+        for (class_2338 p : placed) assertEquals(class_2246.field_22110.method_9564().method_11657(class_3749.field_16545, true), world.method_8320(p));
+
+        class_2338 totem = new class_2338(328, 70, 808);
+        assertTrue(generate(new class_2960("tuo", "wailing_totem"), totem, 7L));
+        List<class_2338> fires = find(totem, 4, class_2246.field_22089);
+        assertFalse(fires.isEmpty());
+        for (class_2338 p : fires) assertTrue(p.method_10264() <= 71, p.toString());
     }
 
     private static JsonObject json(String path) throws Exception {
