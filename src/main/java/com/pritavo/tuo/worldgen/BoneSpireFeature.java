@@ -7,6 +7,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3031;
 import net.minecraft.class_3111;
+import net.minecraft.class_3749;
 import net.minecraft.class_5281;
 import net.minecraft.class_5819;
 import net.minecraft.class_5821;
@@ -58,7 +59,7 @@ public class BoneSpireFeature extends class_3031<class_3111> {
                     if (world.method_8320(belowBranch).method_26215()) {
                         // Half the time this is a chain of 1 to 3 blocks that stops at the first
                         // block that is not air. Otherwise it is one block, plus a second below it
-                        // if there is air.
+                        // if there is air, hanging from it.
                         if (random.method_43056()) {
                             int vineLen = 1 + random.method_43048(3);
                             for (int v = 0; v < vineLen; v++) {
@@ -70,7 +71,7 @@ public class BoneSpireFeature extends class_3031<class_3111> {
                         } else {
                             world.method_8652(belowBranch, class_2246.field_23985.method_9564(), 3);
                             if (world.method_8320(belowBranch.method_10074()).method_26215()) {
-                                world.method_8652(belowBranch.method_10074(), class_2246.field_22110.method_9564(), 3);
+                                world.method_8652(belowBranch.method_10074(), class_2246.field_22110.method_9564().method_11657(class_3749.field_16545, true), 3);
                             }
                         }
                     }
