@@ -95,8 +95,9 @@ public class AbyssalRaidManager {
         if (time % 200 != 0) return; // check once per 10 seconds
 
         // The first check only records a baseline, so the first raid comes at least one full
-        // interval after the first check.
-        if (lastRaidTick < 0) {
+        // interval after the first check. A time earlier than the baseline means another world
+        // was opened, and counts as a first check too.
+        if (lastRaidTick < 0 || time < lastRaidTick) {
             // First call — initialise timer
             lastRaidTick = time;
             return;

@@ -6,15 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pritavo.tuo.config.TuoConfig;
+import com.pritavo.tuo.dimension.AbyssalZoneTeleporter;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.loader.launch.StandInLauncher;
 import net.minecraft.class_1934;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2794;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -40,7 +46,7 @@ class AbyssalRaidScheduleTest {
         overworld = game.server.method_30002();
     }
 
-    /** Raids every 1 or 2 days (min = max = 1), no natural Unhinged One, plus the given settings. */
+    /** Raids every day (min = max = 1), no natural Unhinged One, plus the given settings. */
     private static void config(String extra) throws Exception {
         Files.writeString(gameDir.resolve("config/tuo.json"),
                 "{\"raidIntervalMinDays\": 1, \"raidIntervalMaxDays\": 1, \"spawnIntervalDays\": 1000" + extra + "}");
@@ -80,7 +86,7 @@ class AbyssalRaidScheduleTest {
 
     @Test
     @Order(4)
-    void scheduledRaidTargetsAnEligiblePlayerEveryOneOrTwoDays() throws Exception {
+    void scheduledRaidTargetsAnEligiblePlayerEveryDay() throws Exception {
         config("");
         tickTo(49400);
         AbyssalRaid raid = AbyssalRaidManager.getActiveRaid();
@@ -99,7 +105,28 @@ class AbyssalRaidScheduleTest {
         assertNull(AbyssalRaidManager.getActiveRaid());
         long time = 49600;
         while (AbyssalRaidManager.getActiveRaid() == null && time < 49400 + 48000) tickTo(time += 200);
-        assertTrue(time == 49400 + 24000 || time == 49400 + 48000, "next raid at " + time);
+        assertEquals(49400 + 24000, time);
         assertEquals(other.method_5667(), AbyssalRaidManager.getActiveRaid().targetPlayerUuid);
+    }
+
+    @Test
+    @Order(5)
+    void anotherWorldOpenedWithAnEarlierTimeGetsItsRaidOneIntervalAfterItsFirstCheck() {
+        game.runCommand("abyssalraid stop");
+        while (AbyssalRaidManager.getActiveRaid() != null) game.tick();
+        // The same running game opens a new world, whose time starts again at 0.
+        MinecraftServer server = new MinecraftServer(game.server.getRegistryManager());
+        class_3218 world = new class_3218(server, class_1937.field_25179, -64, 384,
+                new class_2794(class_2246.field_10340.method_9564(), 64), overworld.method_23753(overworld.method_43126()));
+        server.addWorld(world);
+        server.addWorld(game.server.method_3847(AbyssalZoneTeleporter.ABYSSAL_ZONE_KEY));
+        class_3222 player = new class_3222(server, world, "Player");
+        player.method_5814(0.5, 65, 0.5);
+        server.method_3760().onPlayerConnect(player);
+        while (world.method_8510() < 24200) {
+            server.tickWorlds();
+            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        }
+        assertEquals(player.method_5667(), AbyssalRaidManager.getActiveRaid().targetPlayerUuid);
     }
 }
