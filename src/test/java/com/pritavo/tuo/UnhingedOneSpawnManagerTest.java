@@ -7,15 +7,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.loader.launch.StandInLauncher;
 import net.minecraft.class_1297;
 import net.minecraft.class_1934;
-import net.minecraft.class_1937;
-import net.minecraft.class_2246;
-import net.minecraft.class_2794;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -44,10 +39,7 @@ class UnhingedOneSpawnManagerTest {
 
     /** Server ticks (worlds, then the tick handlers) until the overworld's time reaches the given tick. */
     static void tickTo(long time) {
-        while (overworld.method_8510() < time) {
-            game.server.tickWorlds();
-            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(game.server);
-        }
+        AnotherWorld.tickTo(game.server, time);
     }
 
     static List<class_1297> unhinged() {
@@ -105,18 +97,8 @@ class UnhingedOneSpawnManagerTest {
     @Test
     @Order(4)
     void anotherWorldOpenedWithAnEarlierTimeWaitsOneIntervalFromItsFirstCheck() {
-        // The same running game opens a new world, whose time starts again at 0.
-        MinecraftServer server = new MinecraftServer(game.server.getRegistryManager());
-        class_3218 world = new class_3218(server, class_1937.field_25179, -64, 384,
-                new class_2794(class_2246.field_10340.method_9564(), 64), overworld.method_23753(overworld.method_43126()));
-        server.addWorld(world);
-        class_3222 player = new class_3222(server, world, "Player");
-        player.method_5814(0.5, 65, 0.5);
-        server.method_3760().onPlayerConnect(player);
-        while (world.method_8510() < 24100) {
-            server.tickWorlds();
-            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
-        }
-        assertEquals(1, unhinged(world).size());
+        MinecraftServer server = AnotherWorld.open(game);
+        AnotherWorld.tickTo(server, 24100);
+        assertEquals(1, unhinged(server.method_30002()).size());
     }
 }

@@ -5,18 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pritavo.tuo.AnotherWorld;
 import com.pritavo.tuo.config.TuoConfig;
-import com.pritavo.tuo.dimension.AbyssalZoneTeleporter;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.loader.launch.StandInLauncher;
 import net.minecraft.class_1934;
-import net.minecraft.class_1937;
-import net.minecraft.class_2246;
-import net.minecraft.class_2794;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -114,19 +110,8 @@ class AbyssalRaidScheduleTest {
     void anotherWorldOpenedWithAnEarlierTimeGetsItsRaidOneIntervalAfterItsFirstCheck() {
         game.runCommand("abyssalraid stop");
         while (AbyssalRaidManager.getActiveRaid() != null) game.tick();
-        // The same running game opens a new world, whose time starts again at 0.
-        MinecraftServer server = new MinecraftServer(game.server.getRegistryManager());
-        class_3218 world = new class_3218(server, class_1937.field_25179, -64, 384,
-                new class_2794(class_2246.field_10340.method_9564(), 64), overworld.method_23753(overworld.method_43126()));
-        server.addWorld(world);
-        server.addWorld(game.server.method_3847(AbyssalZoneTeleporter.ABYSSAL_ZONE_KEY));
-        class_3222 player = new class_3222(server, world, "Player");
-        player.method_5814(0.5, 65, 0.5);
-        server.method_3760().onPlayerConnect(player);
-        while (world.method_8510() < 24200) {
-            server.tickWorlds();
-            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
-        }
-        assertEquals(player.method_5667(), AbyssalRaidManager.getActiveRaid().targetPlayerUuid);
+        MinecraftServer server = AnotherWorld.open(game);
+        AnotherWorld.tickTo(server, 24200);
+        assertEquals(server.method_3760().method_14571().get(0).method_5667(), AbyssalRaidManager.getActiveRaid().targetPlayerUuid);
     }
 }
