@@ -779,8 +779,9 @@ public class AbyssalRaidManager {
             return false;
         }
         class_3222 target = players.get(rng.nextInt(players.size()));
-        // Overwrites any raid already in activeRaid without running endRaid on it. It also
+        // Any raid already in activeRaid is ended first, so its wave mobs are removed. It also
         // restarts the interval timer.
+        forceEndRaid(world);
         startRaid(world, target, world.method_8510());
         return true;
     }
