@@ -88,7 +88,8 @@ public class FrostfireVentFeature extends class_3031<class_3111> {
             }
         }
 
-        // The count of fire blocks is a single 2..4 draw.
+        // The fire column is a single 2..4 draw counted from the peak, which already burns, so 1
+        // to 3 blocks go above it.
         for (int i = 0, count = 2 + random.method_43048(3); i < count; i++) {
             class_2338 firePos = ground.method_10086(height + 1 + i);
             if (world.method_8320(firePos).method_26215()) {
