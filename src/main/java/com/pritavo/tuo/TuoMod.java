@@ -77,7 +77,7 @@ public class TuoMod implements ModInitializer {
         // Runs at the end of every server tick. If the dimension at ABYSSAL_ZONE_KEY yields null,
         // eruptions and raids are both skipped for that tick, even though the raid manager only
         // takes the server.
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             var abyssal = server.method_3847(AbyssalZoneTeleporter.ABYSSAL_ZONE_KEY);
             if (abyssal == null) return;
 

@@ -233,7 +233,7 @@ public class UnhingedOneEntity extends class_1588 implements GeoEntity {
 
     // ── Constructor ───────────────────────────────────────────────────────────
     public UnhingedOneEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
-        super((class_1299<? extends class_1588>) entityType, world);
+        super(entityType, world);
         this.method_5880(true);
         this.method_5665(class_2561.method_43470("§4§lThe Unhinged One"));
 
@@ -401,7 +401,7 @@ public class UnhingedOneEntity extends class_1588 implements GeoEntity {
                 // the fade zone.
                 if (state.fadeTick > 0) {
                     if (state.fadeTick % 20 == 0) {
-                        float progress = (float) state.fadeTick / 100f;
+                        float progress = state.fadeTick / 100f;
                         float volume = 1.5f * (1f - Math.min(progress, 1f));
                         if (volume > 0.05f) {
                             // Stop old track before sending faded one

@@ -192,7 +192,7 @@ public class AbyssalRiftRenderer {
     // ── Explosion flash ──────────────────────────────────────────────────────
     // A simple opacity fade — alpha driven by the tick countdown.
     private static void renderExplosionFlash(WorldRenderContext ctx, int ticksLeft) {
-        float alpha = (float) ticksLeft / 40f; // 1 → 0 over full flash duration
+        float alpha = ticksLeft / 40f; // 1 → 0 over full flash duration
         // Squaring makes the fade drop fast at first and slow near the end. For example, 20 ticks
         // left gives 0.5 squared = 0.25, alpha byte 63.
         alpha = alpha * alpha;

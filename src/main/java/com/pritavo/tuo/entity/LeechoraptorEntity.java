@@ -94,9 +94,7 @@ public class LeechoraptorEntity extends class_1588 implements GeoEntity {
         this.field_6201.method_6277(4, new class_1376(this));
 
         this.field_6185.method_6277(1, new class_1400(this, class_1657.class, true));
-        // An empty array matches the no-argument varargs call in ShadowEntity, so no classes are
-        // excluded.
-        this.field_6185.method_6277(2, new class_1399(this, new Class[0]));
+        this.field_6185.method_6277(2, new class_1399(this));
     }
 
     // No ambient sound

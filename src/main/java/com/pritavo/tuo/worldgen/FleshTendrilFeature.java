@@ -28,7 +28,6 @@ public class FleshTendrilFeature extends class_3031<class_3111> {
         // 8 to 22 blocks, one per Y step.
         int height = 8 + random.method_43048(15);
         class_2680 flesh = class_2246.field_10541.method_9564();
-        class_2680 bone = class_2246.field_22123.method_9564();
 
         class_2338 currentPos = origin;
         for (int y = 0; y < height; y++) {

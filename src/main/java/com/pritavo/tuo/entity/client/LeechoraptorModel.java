@@ -34,7 +34,7 @@ public class LeechoraptorModel extends GeoModel<LeechoraptorEntity> {
         // Turn the central body with the head's pitch and yaw
         CoreGeoBone body = getAnimationProcessor().getBone("central body");
         if (body != null) {
-            EntityModelData entityData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+            EntityModelData entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
             // Degrees are converted to radians, e.g. 45 * PI/180 ≈ 0.785. Pitch drives the Z
             // rotation and yaw drives the Y rotation.
             body.setRotZ(entityData.headPitch() * ((float) Math.PI / 180F));
