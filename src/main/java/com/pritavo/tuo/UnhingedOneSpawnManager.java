@@ -85,7 +85,7 @@ public class UnhingedOneSpawnManager {
         }
 
         // Night = 2 attempts (the second may sample a different player); day = 1 attempt
-        boolean isNight = (world.method_8532() % 24000L) > 13000L;
+        boolean isNight = (world.method_8532() % TICKS_PER_DAY) > 13000L;
         // Time wraps every 24000 ticks. The comparison is strict, so tick 13000 is still day, and
         // only 13001-23999 count as night.
         int attempts = isNight ? 2 : 1;

@@ -149,10 +149,10 @@ public class AbyssalRaidManager {
         nextRaidInterval = TICKS_PER_DAY * (cfg.raidIntervalMinDays + rng.nextInt(range + 1));
 
         class_243 center = target.method_19538();
-        int riftY = TuoConfig.get().riftHeightOffset;
+        int riftHeightOffset = TuoConfig.get().riftHeightOffset;
 
         // Create raid
-        activeRaid = new AbyssalRaid(target.method_5667(), center, riftY);
+        activeRaid = new AbyssalRaid(target.method_5667(), center, riftHeightOffset);
         // Set explicitly so the first tickRaid goes straight into the buildup phase.
         activeRaid.state = AbyssalRaid.State.RIFT_BUILDING;
 
@@ -181,7 +181,6 @@ public class AbyssalRaidManager {
         // The target is looked up by UUID every tick, so it is null while that player is offline.
         // Every state handler has to tolerate a null target.
         AbyssalRaid raid = activeRaid;
-        class_243 center = raid.center;
         TuoConfig cfg = TuoConfig.get();
 
         // Resolve target
@@ -371,7 +370,7 @@ public class AbyssalRaidManager {
         // every entity creation failed.
         if (raid.activeWaveMobs.isEmpty()) {
             // A cleared wave 10 is the only way to reach VICTORY.
-            if (raid.currentWave >= 10) {
+            if (raid.currentWave >= AbyssalRaid.TOTAL_WAVES) {
                 // Victory
                 raid.state = AbyssalRaid.State.VICTORY;
             } else {
@@ -381,11 +380,11 @@ public class AbyssalRaidManager {
                 int nextWave = raid.currentWave + 1;
                 broadcastToNearby(world, raid.center, 150.0,
                         class_2561.method_43470("§a§l✔ Wave " + raid.currentWave + " cleared! §7Next wave in 5 seconds..."));
-                if (nextWave <= 10) {
+                if (nextWave <= AbyssalRaid.TOTAL_WAVES) {
                     // target is non-null here because of the check above.
                     target.method_7353(
                             class_2561.method_43470("§5§l⟁ Wave " + nextWave + " / 10" +
-                                    (nextWave == 10 ? " §4§l— THE FINAL WAVE APPROACHES —" : "")),
+                                    (nextWave == AbyssalRaid.TOTAL_WAVES ? " §4§l— THE FINAL WAVE APPROACHES —" : "")),
                             true // actionbar
                     );
                 }
@@ -410,7 +409,7 @@ public class AbyssalRaidManager {
 
             broadcastToNearby(world, raid.center, 150.0,
                     class_2561.method_43470("§4§l⚔ Wave " + raid.currentWave + " / 10 begins!" +
-                            (raid.currentWave == 10 ? " §d§l☠ THE UNHINGED ONE DESCENDS! ☠" : "")));
+                            (raid.currentWave == AbyssalRaid.TOTAL_WAVES ? " §d§l☠ THE UNHINGED ONE DESCENDS! ☠" : "")));
         }
     }
 

@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.class_1959;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
@@ -15,7 +14,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5819;
-import net.minecraft.class_7924;
 
 /**
  * Per-player eruption schedule for one world, advanced once per call to tick. State is keyed by
@@ -48,10 +46,6 @@ public class VolcanicEruptionManager {
 
         for (class_3222 player : abyssalWorld.method_18456()) {
             class_2338 playerPos = player.method_24515();
-            class_1959 biome = abyssalWorld.method_23753(playerPos).comp_349();
-            abyssalWorld.method_30349()
-                    .method_30530(class_7924.field_41236)
-                    .method_10221(biome);
 
             UUID id = player.method_5667();
             EruptionState state = playerStates.computeIfAbsent(id, k -> new EruptionState(random));
@@ -189,8 +183,8 @@ public class VolcanicEruptionManager {
         if (state.eruptionTick % 20 == 0) {
             // Compared against 400, the square of the 20-block radius. Hits come every 20 ticks
             // across the 100-tick eruption, so that is 5 hits of 2 damage.
-            double dist = player.method_24515().method_10262(center);
-            if (dist < 400) {
+            double distSq = player.method_24515().method_10262(center);
+            if (distSq < ERUPTION_RADIUS * ERUPTION_RADIUS) {
                 player.method_5643(world.method_48963().method_48794(), 2.0f);
                 player.method_7353(class_2561.method_43470("§c§oA lava bomb strikes near you!"), true);
             }
