@@ -19,7 +19,7 @@ public final class AnotherWorld {
     /** A new server with a fresh overworld (and the game's Abyssal Zone), one survival player at its spawn. */
     public static MinecraftServer open(StandInLauncher game) {
         class_3218 old = game.server.method_30002();
-        MinecraftServer server = new MinecraftServer(game.server.getRegistryManager());
+        MinecraftServer server = new MinecraftServer();
         class_3218 world = new class_3218(server, class_1937.field_25179, -64, 384,
                 new class_2794(class_2246.field_10340.method_9564(), 64), old.method_23753(old.method_43126()));
         server.addWorld(world);

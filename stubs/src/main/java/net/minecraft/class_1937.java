@@ -39,8 +39,6 @@ public abstract class class_1937 implements class_1922 {
 
     public abstract class_1928 method_8450();
 
-    public abstract class_5455 method_30349();
-
     public class_5321<class_1937> method_27983() { return key; }
 
     // ── Blocks ──────────────────────────────────────────────────────────────

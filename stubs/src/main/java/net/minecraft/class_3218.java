@@ -24,7 +24,6 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public MinecraftServer getServer() { return server; }
     @Override public class_1928 method_8450() { return server.getGameRules(); }
-    @Override public class_5455 method_30349() { return server.getRegistryManager(); }
     public class_3215 method_14178() { return chunkManager; }
     public class_6880<class_1959> method_23753(class_2338 pos) { return biome; }
 

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's MinecraftServer: its worlds, players, advancements, game rules, commands
-// and data registries. The host stand-in's launcher creates and ticks it.
+// Stand-in for Minecraft's MinecraftServer: its worlds, players, advancements, game rules and commands.
+// The host stand-in's launcher creates and ticks it.
 package net.minecraft.server;
 
 import java.util.Collection;
@@ -13,7 +13,6 @@ import net.minecraft.class_2989;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
-import net.minecraft.class_5455;
 
 public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
@@ -21,11 +20,6 @@ public class MinecraftServer {
     private final class_2989 advancementLoader = new class_2989();
     private final class_1928 gameRules = new class_1928();
     private final class_2170 commandManager = new class_2170();
-    private final class_5455 registryManager;
-
-    public MinecraftServer(class_5455 registryManager) {
-        this.registryManager = registryManager;
-    }
 
     public void addWorld(class_3218 world) { worlds.put(world.method_27983(), world); }
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
@@ -36,7 +30,6 @@ public class MinecraftServer {
     public class_2989 method_3851() { return advancementLoader; }
     public class_1928 getGameRules() { return gameRules; }
     public class_2170 getCommandManager() { return commandManager; }
-    public class_5455 getRegistryManager() { return registryManager; }
 
     /** One server tick of the worlds; the host's end-of-tick callbacks follow it. */
     public void tickWorlds() {

@@ -63,7 +63,6 @@ import net.minecraft.class_3300;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_5321;
-import net.minecraft.class_5455;
 import net.minecraft.class_5617;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
@@ -103,7 +102,7 @@ public final class StandInLauncher {
         for (String name : entrypointNames(entrypoints, "main")) newInstance(name, ModInitializer.class).onInitialize();
         for (String name : entrypointNames(entrypoints, "client")) newInstance(name, ClientModInitializer.class).onInitializeClient();
 
-        // The server: its data registries, then the overworld and one world per shipped dimension.
+        // The biomes from data, then the server with the overworld and one world per shipped dimension.
         class_2378<class_1959> biomes = new class_2378<>(class_7924.field_41236);
         class_2378.method_10230(biomes, new class_2960("minecraft", "plains"), new class_1959(List.of()));
         for (Map.Entry<class_2960, Path> biome : dataFiles(root, "worldgen/biome").entrySet()) {
@@ -113,9 +112,7 @@ public final class StandInLauncher {
             }
             class_2378.method_10230(biomes, biome.getKey(), new class_1959(features));
         }
-        class_5455 registries = new class_5455();
-        registries.add(biomes);
-        MinecraftServer server = new MinecraftServer(registries);
+        MinecraftServer server = new MinecraftServer();
         class_2248 stone = class_2246.field_10340;
         server.addWorld(new class_3218(server, class_1937.field_25179, -64, 384, new class_2794(stone.method_9564(), 64),
                 biomes.method_47983(biomes.get(new class_2960("minecraft", "plains")))));
